@@ -1,7 +1,5 @@
 package me.sysaro.antihecc;
 
-import java.util.Objects;
-
 import me.sysaro.antihecc.util.AntiHeckUtils;
 import me.sysaro.antihecc.util.ConfigManager;
 
@@ -67,9 +65,8 @@ public class Events implements Listener {
             if (event.getInventory().getType().equals(InventoryType.ANVIL)) {
                 Player plr = (Player) event.getWhoClicked();
                 if (!plr.hasPermission("antiheck.bypass")) {
-                    // requireNonNull throws if the clicked slot is empty. Items without meta have
-                    // no custom name to check.
-                    if (Objects.requireNonNull(event.getCurrentItem()).hasItemMeta()) {
+                    // An empty slot, or an item without meta, has no custom name to check.
+                    if (event.getCurrentItem() != null && event.getCurrentItem().hasItemMeta()) {
                         utils.checkItemName(event, plr);
                     }
                 }

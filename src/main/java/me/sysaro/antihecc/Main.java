@@ -66,8 +66,10 @@ public final class Main extends JavaPlugin {
 
     // Reload plugin just by disabling and re-enabling it
     public void reload() {
-        // Disabling and then enabling runs onEnable again. That rebuilds every manager, listener
-        // and timer, so the toggles and words.yml are read again and spam cooldowns start over.
+        // config.yml is read again first. Disabling and then enabling runs onEnable again. That
+        // rebuilds every manager, listener and timer, so the toggles and words.yml are read again
+        // and spam cooldowns start over.
+        reloadConfig();
         Bukkit.getPluginManager().disablePlugin(this);
         Bukkit.getPluginManager().enablePlugin(this);
     }

@@ -27,8 +27,8 @@ public class TabCompleter implements org.bukkit.command.TabCompleter {
 
         // Only complete for the "/antiheck" command
         if (command.equals(plugin.getCommand("antiheck"))) {
-            // If at least one argument is being typed, return the subcommands matching it
-            if (args.length >= 1) {
+            // While the first argument is being typed, return the subcommands matching it
+            if (args.length == 1) {
                 final String arg = args[0];
                 List<String> suggestions = Arrays.asList(
                         "censor",

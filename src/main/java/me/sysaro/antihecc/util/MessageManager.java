@@ -173,7 +173,7 @@ public class MessageManager {
                 case "censored":
                     plr.sendMessage(
                         Lang.staffCensored.replaceAll("%player%", sender.getName()).replaceAll("%value%",
-                            wordToBlock
+                            wordToCensor
                         ));
                     break;
                 case "sign_blocked":
@@ -185,7 +185,7 @@ public class MessageManager {
                 case "sign_censored":
                     plr.sendMessage(
                         Lang.staffCensoredSign.replaceAll("%player%", sender.getName()).replaceAll("%value%",
-                            wordToBlock
+                            wordToCensor
                         ));
                     break;
                 default:
