@@ -66,10 +66,10 @@ public final class Main extends JavaPlugin {
 
     // Reload plugin just by disabling and re-enabling it
     public void reload() {
-        // config.yml is read again first. Disabling and then enabling runs onEnable again. That
-        // rebuilds every manager, listener and timer, so the toggles and words.yml are read again
-        // and spam cooldowns start over.
+        // getConfig keeps the config.yml it first loaded, so it is read again first.
         reloadConfig();
+        // Disabling and then enabling runs onEnable again. That rebuilds every manager, listener
+        // and timer, so the toggles and words.yml are read again and spam cooldowns start over.
         Bukkit.getPluginManager().disablePlugin(this);
         Bukkit.getPluginManager().enablePlugin(this);
     }
