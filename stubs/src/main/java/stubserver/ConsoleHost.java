@@ -101,14 +101,12 @@ public final class ConsoleHost implements Server {
                     fire(sign, () -> "sign: " + String.join("|", sign.getLines()));
                 }
                 case "anvil" -> {
-                    ItemStack item = null;
-                    if (rest != null) {
-                        item = new ItemStack();
+                    ItemStack item = rest == null ? null : new ItemStack();
+                    if (item != null) {
                         item.setItemMeta(new ItemMeta());
                         item.getItemMeta().setDisplayName(rest);
                     }
-                    ItemStack clicked = item;
-                    fire(new InventoryClickEvent(new Inventory(InventoryType.ANVIL), player, item), () -> clicked == null ? "empty slot" : "item: " + clicked.getItemMeta().getDisplayName());
+                    fire(new InventoryClickEvent(new Inventory(InventoryType.ANVIL), player, item), () -> item == null ? "empty slot" : "item: " + item.getItemMeta().getDisplayName());
                 }
                 case "book" -> {
                     PlayerEditBookEvent book = new PlayerEditBookEvent(player, new BookMeta(Arrays.asList(rest.split("\\|", -1))));
