@@ -68,8 +68,9 @@ class AntiHeckTest {
 
     @Test
     void chatLowersCaps() throws Exception {
-        String out = type("join bob", "chat bob HELLO THERE FRIEND");
+        String out = type("join bob", "join amy", "chat bob HELLO THERE FRIEND", "chat amy HELLO HECK WORLD");
         assertTrue(out.contains("<bob> Hello there friend"));
+        assertTrue(out.contains("<amy> Hello **** world"), out);
         assertTrue(out.contains("[to bob] Please use no more than 5 capital letters."));
     }
 

@@ -57,10 +57,10 @@ public class AntiHeckUtils {
             }
         }
         // Censoring comes first. A message with both a censored and a blocked word is censored,
-        // not cancelled.
+        // not cancelled. The event's text is censored, so capitals removed above stay removed.
         if (messageManager.containsWordToCensor(message)) {
             message = messageManager.censorMessage(message);
-            event.setMessage(message);
+            event.setMessage(messageManager.censorMessage(event.getMessage()));
             if (configManager.shouldNotifyStaff()) messageManager.notifyStaff(plr, "censored");
         } else if (messageManager.containsWordToBlock(message)) {
             event.setCancelled(true);
@@ -108,9 +108,9 @@ public class AntiHeckUtils {
             itemMeta.setDisplayName(newItemName);
             event.getCurrentItem().setItemMeta(itemMeta);
         } else if (messageManager.containsWordToBlock(itemName)) {
-            int currentLevel = plr.getExpToLevel();
+            int currentLevel = plr.getLevel();
             event.setCancelled(true);
-            if (plr.getExpToLevel() < currentLevel) plr.setLevel(currentLevel);
+            if (plr.getLevel() < currentLevel) plr.setLevel(currentLevel);
             plr.sendMessage(Lang.blockedWordItemName.replaceAll("%value%", messageManager.wordToBlock));
         }
     }

@@ -55,15 +55,14 @@ public class ConfigManager {
 
         wordsConfig = YamlConfiguration.loadConfiguration(wordsFile);
 
-        // Defaults are written only when censored-words is absent. If the file has censored-words
-        // but no blocked-words, getWordsToBlock and wordIsBlocked throw on the missing list.
-        if (wordsConfig.getList("censored-words") == null) {
+        // Defaults are written only for a list that is absent.
+        if (wordsConfig.getList("censored-words") == null || wordsConfig.getList("blocked-words") == null) {
             List<String> defaultCensoredWords = new ArrayList<>();
             List<String> defaultBlockedWords = new ArrayList<>();
             defaultCensoredWords.add("heck");
-            wordsConfig.set("censored-words", defaultCensoredWords);
+            if (wordsConfig.getList("censored-words") == null) wordsConfig.set("censored-words", defaultCensoredWords);
             defaultBlockedWords.add("frick");
-            wordsConfig.set("blocked-words", defaultBlockedWords);
+            if (wordsConfig.getList("blocked-words") == null) wordsConfig.set("blocked-words", defaultBlockedWords);
             try {
                 wordsConfig.save(wordsFile);
             } catch (IOException e) {

@@ -59,12 +59,8 @@ public class Player implements CommandSender {
         return online;
     }
 
-    /** The experience this player needs to reach the next level. */
-    public int getExpToLevel() {
-        if (level >= 30) {
-            return 112 + (level - 30) * 9;
-        }
-        return level >= 15 ? 37 + (level - 15) * 5 : 7 + level * 2;
+    public int getLevel() {
+        return level;
     }
 
     public void setLevel(int level) {
