@@ -59,8 +59,8 @@ public class AntiHeckUtils {
         // Censoring comes first. A message with both a censored and a blocked word is censored,
         // not cancelled. The event's text is censored, so capitals removed above stay removed.
         if (messageManager.containsWordToCensor(message)) {
-            message = messageManager.censorMessage(message);
-            event.setMessage(messageManager.censorMessage(event.getMessage()));
+            message = messageManager.censorMessage(event.getMessage());
+            event.setMessage(message);
             if (configManager.shouldNotifyStaff()) messageManager.notifyStaff(plr, "censored");
         } else if (messageManager.containsWordToBlock(message)) {
             event.setCancelled(true);
