@@ -57,7 +57,7 @@ public final class Main extends JavaPlugin {
         getCommand("antiheck").setTabCompleter(new TabCompleter(this));
 
         logger.info("Done!");
-        logger.info(ANSIColor.GREEN + "Successfully started!" + ANSIColor.YELLOW + " (Hopefully)" + ANSIColor.R);
+        logger.info(ANSIColor.GREEN + "Successfully started!" + ANSIColor.YELLOW + " (Hopefully)" + ANSIColor.RESET);
     }
 
     @Override
