@@ -20,6 +20,9 @@ import stubserver.ConsoleHost;
 /** Each test types lines into the console host, which loads the plug-in as a server does. */
 class AntiHeckTest {
 
+    /** The start of the reply to a sender who lacks a command's permission. */
+    private static final String NO_PERMISSION = "\u00a78[\u00a7cAnti\u00a74Heck\u00a78]\u00a7c You do not have permissions";
+
     @TempDir
     File plugins;
     private ConsoleHost host;
@@ -150,7 +153,7 @@ class AntiHeckTest {
         assertFalse(Files.readString(dataFile("words.yml")).contains("darn"));
         assertTrue(out.contains("Successfully removed"));
         assertTrue(out.contains("[to mod] \u00a78[\u00a7cAnti\u00a74Heck\u00a78]\u00a7c You need to specify a word to censor."));
-        assertTrue(out.contains("[to bob] \u00a78[\u00a7cAnti\u00a74Heck\u00a78]\u00a7c You do not have permissions"));
+        assertTrue(out.contains("[to bob] " + NO_PERMISSION));
     }
 
     @Test
@@ -160,7 +163,7 @@ class AntiHeckTest {
         out += type("cmd mod antiheck block darn", "cmd mod antiheck block", "cmd bob antiheck block darn");
         assertFalse(Files.readString(dataFile("words.yml")).contains("darn"));
         assertTrue(out.contains("You need to specify a word to block."));
-        assertTrue(out.contains("[to bob] \u00a78[\u00a7cAnti\u00a74Heck\u00a78]\u00a7c You do not have permissions"));
+        assertTrue(out.contains("[to bob] " + NO_PERMISSION));
     }
 
     @Test
@@ -168,7 +171,7 @@ class AntiHeckTest {
         String out = type("join bob", "join amy", "cmd console antiheck censor darn", "chat bob darn",
                 "cmd bob antiheck reload", "cmd console antiheck reload", "chat amy darn");
         assertTrue(out.contains("<bob> darn"));
-        assertTrue(out.contains("[to bob] \u00a78[\u00a7cAnti\u00a74Heck\u00a78]\u00a7c You do not have permissions"));
+        assertTrue(out.contains("[to bob] " + NO_PERMISSION));
         assertTrue(out.contains("Reload complete!"));
         assertTrue(out.contains("<amy> ****"));
     }
